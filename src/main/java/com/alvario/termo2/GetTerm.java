@@ -19,6 +19,7 @@ public class GetTerm implements SensorEventListener {
 	public void creating(Activity cxt) {
 		Log.i("Unity", "Created");
 		Log.i("Unity", "context " + cxt);
+		if (mgr != null) mgr.unregisterListener(listener);
 		cntx = cxt;
 		mgr = (SensorManager) cntx.getSystemService(cntx.SENSOR_SERVICE);
 		Log.i("Unity", "MGR " + mgr);
