@@ -1,6 +1,7 @@
 package com.alvario.termo2;
 
 import android.app.Activity;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -17,6 +18,8 @@ public class mainTerm extends Activity {
 
 		// Replaces the static instance with one not yet registered, so getTermValue reads 0 until
 		// creating runs. Always returns true.
+		if (getTerm.cntx != null)
+			getTerm.cntx.getSystemService(SensorManager.class).unregisterListener(getTerm.listener);
 		getTerm = new GetTerm();
 		boolean success = false;
 		if (getTerm != null) {
