@@ -21,14 +21,7 @@ public class mainTerm extends Activity {
 		if (getTerm.cntx != null)
 			getTerm.cntx.getSystemService(SensorManager.class).unregisterListener(getTerm.listener);
 		getTerm = new GetTerm();
-		boolean success = false;
-		if (getTerm != null) {
-
-			success = true;
-
-		}
-
-		return success;
+		return true;
 	}
 
 	public float getTermValue() {
