@@ -19,7 +19,7 @@ public class GetTerm implements SensorEventListener {
 	public void creating(Activity cxt) {
 		Log.i("Unity", "Created");
 		Log.i("Unity", "context " + cxt);
-		if (mgr != null) mgr.unregisterListener(listener);
+		unregister();
 		cntx = cxt;
 		mgr = (SensorManager) cntx.getSystemService(cntx.SENSOR_SERVICE);
 		Log.i("Unity", "MGR " + mgr);
@@ -49,6 +49,10 @@ public class GetTerm implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
 		gradus = event.values[0];
 		Log.i("Unity", "changed TErm2 " + gradus);
+	}
+
+	public void unregister() {
+		if (mgr != null) mgr.unregisterListener(listener);
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package com.alvario.termo2;
 
 import android.app.Activity;
-import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -18,8 +17,7 @@ public class mainTerm extends Activity {
 
 		// Replaces the static instance with one not yet registered, so getTermValue reads 0 until
 		// creating runs. Always returns true.
-		if (getTerm.cntx != null)
-			getTerm.cntx.getSystemService(SensorManager.class).unregisterListener(getTerm.listener);
+		getTerm.unregister();
 		getTerm = new GetTerm();
 		return true;
 	}
